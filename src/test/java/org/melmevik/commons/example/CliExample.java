@@ -13,7 +13,8 @@ import org.melmevik.commons.cli.Terminal;
 public class CliExample
 {
     public static void main(String[] args) throws Exception {
-        final Map<String, Command> commands = Map.of("echo", new EchoCommand());
+        final AbstractCommand echo = new EchoCommand();
+        final Map<String, Command> commands = Map.of(echo.getCommandName(), echo);
         CliServerFactory.startCli(Integer.parseInt(args[0]), (in, out) -> {
             final Terminal terminal = new Terminal(out, in);
             String line;
