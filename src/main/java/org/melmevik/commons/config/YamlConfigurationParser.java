@@ -3,8 +3,10 @@ package org.melmevik.commons.config;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.melmevik.commons.io.IoTools;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.Constructor;
@@ -32,7 +34,7 @@ public class YamlConfigurationParser {
 
     public static <T> T getConfiguration(Class<T> clazz, String ymlFile, boolean skipMissingProperties) {
         try {
-            return getConfiguration(clazz, new File(IoTools.getResourceUrl(ymlFile).toURI()),
+            return parseYamlString(clazz, IOUtils.toString(IoTools.getResourceUrl(ymlFile), StandardCharsets.UTF_8),
                     skipMissingProperties);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -25,10 +25,10 @@ public class ClassUtils {
 
     /**
      * @param annotation the annotation to look for
-     * @return every class on the classpath that carries the annotation
+     * @return every class on the classpath, public or not, that carries the annotation
      */
     public static List<Class<?>> getAllClassesWithAnnotation(final Class<? extends Annotation> annotation) {
-        try (ScanResult scan = new ClassGraph().enableAnnotationInfo().scan()) {
+        try (ScanResult scan = new ClassGraph().enableAnnotationInfo().ignoreClassVisibility().scan()) {
             return scan.getClassesWithAnnotation(annotation.getName()).loadClasses();
         }
     }

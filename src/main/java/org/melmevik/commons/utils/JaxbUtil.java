@@ -65,10 +65,11 @@ public class JaxbUtil {
         log.trace("Unmarshal message : \n\n{}", xml);
         StringReader sr = new StringReader(xml);
 
-        //Convert xml message into a Java object, without resolving external entities
+        //Convert xml message into a Java object, without a DTD or resolving external entities
         Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
         XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
         xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+        xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
         JAXBElement<JaxbClass> jaxbElement;
         try {
             XMLStreamReader reader = xmlInputFactory.createXMLStreamReader(sr);

@@ -1,11 +1,13 @@
 package org.melmevik.commons.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.XmlRootElement;
 
 import org.junit.Test;
@@ -14,6 +16,11 @@ public class JaxbUtilTest {
 
     @XmlRootElement
     public static class Greeting {
+        public String text;
+    }
+
+    @XmlRootElement
+    static class Farewell {
         public String text;
     }
 
@@ -27,12 +34,19 @@ public class JaxbUtilTest {
     }
 
     @Test
-    public void leavesExternalEntitiesUnresolved() throws Exception {
+    public void unmarshalsANonPublicAnnotatedClass() throws Exception {
+        assertEquals("hejdå", JaxbUtil.unMarshalMessage("<Farewell><text>hejdå</text></Farewell>", Farewell.class).text);
+    }
+
+    @Test
+    public void refusesEntitiesInADocumentType() throws Exception {
         final File secret = File.createTempFile("secret", ".txt");
         secret.deleteOnExit();
         Files.writeString(secret.toPath(), "top secret");
-        final String xml = "<?xml version=\"1.0\"?><!DOCTYPE Greeting [<!ENTITY xxe SYSTEM \""
+        final String external = "<?xml version=\"1.0\"?><!DOCTYPE Greeting [<!ENTITY xxe SYSTEM \""
                 + secret.toURI() + "\">]><Greeting><text>&xxe;</text></Greeting>";
-        assertEquals("", JaxbUtil.unMarshalMessage(xml, Greeting.class).text);
+        assertThrows(JAXBException.class, () -> JaxbUtil.unMarshalMessage(external, Greeting.class));
+        final String internal = "<!DOCTYPE Greeting [<!ENTITY who \"hej\">]><Greeting><text>&who;</text></Greeting>";
+        assertThrows(JAXBException.class, () -> JaxbUtil.unMarshalMessage(internal, Greeting.class));
     }
 }
